@@ -257,7 +257,7 @@ public final class CarSelectScreen {
 	
 	private void openPlatformUrl() {
 		try {
-			midlet.platformRequest(MainCanvas.linkUrl);
+			midlet.platformRequest(MainCanvas.link2Url);
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -121,7 +121,7 @@ public final class RiderSelectScreen {
 
 			game.font.drawText(g, "VS", game.canvasWidth / 2, 50
 					- game.verticalMargin + (game.carSprite.getHeight() * 3 / 2)
-					+ (SpriteFont.fontImage.getHeight() / 4), 5, 1, 0, 2);
+					+ (SpriteFont.image2.getHeight() / 4), 5, 1, 0, 2);
 
 			game.riderSprite.setFrame(game.selectedRider);
 			game.riderSprite.setPosition((screenWidth / 2)
@@ -131,12 +131,12 @@ public final class RiderSelectScreen {
 
 			game.font.drawText(g, "LETS RACE", game.canvasWidth / 2,
 					(screenHeight - 50) + game.verticalMargin
-							- (SpriteFont.fontImage.getHeight()),
+							- (SpriteFont.image2.getHeight()),
 					5, 1, 0, 2);
 			
 			game.font.drawText(g, "TOUCH TO START", game.canvasWidth / 2,
 					(screenHeight - 50) + game.verticalMargin
-							- (SpriteFont.fontImage.getHeight() / 2),
+							- (SpriteFont.image2.getHeight() / 2),
 					5, 1, 0, 2);
 
 		}
@@ -269,7 +269,7 @@ public final class RiderSelectScreen {
 
 	private void openPlatformUrl() {
 		try {
-			midlet.platformRequest(MainCanvas.linkUrl);
+			midlet.platformRequest(MainCanvas.link2Url);
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
 		}
