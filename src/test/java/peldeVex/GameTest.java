@@ -39,7 +39,10 @@ public class GameTest extends MidletTest {
 	@Test
 	public void aGameRunsWithKeysFromTheMenuToTheScore() throws InterruptedException {
 		GameCanvas game = startGame();
-		key(-3, -5);
+		output.reset();
+		key(-1, -5);
+		assertOpened(MainCanvas.link2Url);
+		key(-2, -3, -5);
 		assertEquals("left from the first car wraps to the last", 3, game.selectedCar);
 		assertEquals(game.riderSelectState, game.currentState);
 		key(-4, -4, -4, -4, -4, -5);
