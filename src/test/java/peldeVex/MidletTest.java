@@ -76,10 +76,10 @@ public abstract class MidletTest {
 		waitFor("the menu", () -> current() instanceof MainCanvas);
 	}
 
-	/** Asserts that the host was asked to open the URL since the last call. */
-	static void assertOpened(String url) {
-		String text = output.toString();
+	/** Waits until the host is asked to open the URL, which it reports from its own thread. */
+	static void assertOpened(String url) throws InterruptedException {
+		String line = "handle the following URL: " + url + System.lineSeparator();
+		waitFor("a request to open " + url, () -> output.toString().contains(line));
 		output.reset();
-		assertTrue(text, text.contains("handle the following URL: " + url));
 	}
 }
