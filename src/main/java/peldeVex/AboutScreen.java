@@ -181,21 +181,24 @@ public final class AboutScreen {
 	protected final void handlePointer(int x, int y) {
 
 		
-		// A tap in the bottom 50-pixel band, outside the back button corner, acts as select on the
-		// current item.
+		// A tap in the bottom 50-pixel band, outside the back button corner, the privacy line or the
+		// top 50 pixels selects that item and opens it.
 		if ((x > 0 && x < screenWidth && y > screenHeight - 50 && y < screenHeight
 				- Buttons.backImage.getHeight())
 				|| (x > 0 && x < screenWidth - Buttons.backImage.getWidth()
 						&& y > screenHeight - 50 && y < screenHeight)) {
 
+			selectedItem = itemCount + 1;
 			handleKey(-5);
 
 		}
 		else if (y>=screenHeight-50-(font.getHeight()+5)&&y<screenHeight-50){
+			selectedItem = 1;
 			handleKey(-5);
 		}
 		else if ((x > 0 && x < screenWidth )&&(y>0&&y<50)) {
 
+			selectedItem = 0;
 			handleKey(-5);
 
 		}
