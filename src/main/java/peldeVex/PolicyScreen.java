@@ -135,10 +135,12 @@ public final class PolicyScreen {
 		int spaceLength = font.stringWidth(" ");
 		while (wordEndLoc != -1) {
 			String word = text.substring(wordStartLoc, wordEndLoc);
-			// nextChar is only refreshed when more than three characters remain, so near the end
-			// it keeps its previous value.
+			// nextChar is only taken from the text when more than three characters remain, and is
+			// empty nearer the end.
 			if (wordEndLoc < text.length() - 3)
 				nextChar = text.substring(wordEndLoc + 1, wordEndLoc + 2);
+			else
+				nextChar = "";
 
 			// trim returns a new string, so this line has no effect.
 			nextChar.trim();
@@ -151,6 +153,8 @@ public final class PolicyScreen {
 			if ((lineBuffer.length() > 0 && lineLength > maxWidth)
 					|| (checkVar.equalsIgnoreCase(nextChar))) {
 				if (checkVar.equalsIgnoreCase(nextChar)) {
+					if (lineBuffer.length() > 0)
+						lineBuffer.append(' ');
 					lineBuffer.append(word);
 				}
 
@@ -158,9 +162,9 @@ public final class PolicyScreen {
 				lineBuffer.setLength(0);
 				if (!checkVar.equalsIgnoreCase(nextChar))
 					lineBuffer.append(word);
-				// The new line starts with the carried word, so its width restarts at that word
-				// alone.
-				lineLength = wordLength;
+				// The new line starts with the carried word, or empty after a "!", so its width
+				// restarts at that word alone or at zero.
+				lineLength = lineBuffer.length() > 0 ? wordLength : 0;
 
 			} else {
 				if (lineBuffer.length() > 0)

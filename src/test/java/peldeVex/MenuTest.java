@@ -84,7 +84,7 @@ public class MenuTest extends MidletTest {
 		String longWord = "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx";
 		assertArrayEquals(new String[] { "a", longWord, "b" },
 				PolicyScreen.wrapText("a " + longWord + " b", font, font.stringWidth("a b")));
-		assertArrayEquals(new String[] { "one", "two three" },
-				PolicyScreen.wrapText("one !two three", font, 1000));
+		assertArrayEquals(new String[] { "one", "two ab" },
+				PolicyScreen.wrapText("one !two ab", font, 1000));
 	}
 }
