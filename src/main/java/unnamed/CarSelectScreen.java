@@ -157,10 +157,10 @@ public final class CarSelectScreen {
 			handleAction(-4);
 		}
 
-		// The hit box is as wide as the left arrow image and twice the menu item height, so
-		// resizing those images moves the tap target.
-		if ((x > (screenWidth / 2) - (game.leftArrowImage.getWidth() / 2))
-				&& (x < (screenWidth / 2) + (game.leftArrowImage
+		// The hit box is as wide as the menu item image and twice its height, so resizing that
+		// image moves the tap target.
+		if ((x > (screenWidth / 2) - (game.menuItemImage.getWidth() / 2))
+				&& (x < (screenWidth / 2) + (game.menuItemImage
 						.getWidth() / 2))
 				&& (y > (screenHeight - 50) + game.verticalMargin
 						- 2 * game.menuItemImage.getHeight())

@@ -69,10 +69,8 @@ public final class RiderSelectScreen {
 					| Graphics.VCENTER);
 
 			game.riderSprite.setFrame(frameIndex);
-			// The rider is centred using the car sprite width, so it sits off centre if the two
-			// sprites differ in width.
 			game.riderSprite.setPosition((screenWidth / 2)
-					- (game.carSprite.getWidth() / 2), (screenHeight / 2));
+					- (game.riderSprite.getWidth() / 2), (screenHeight / 2));
 			game.riderSprite.paint(g);
 
 			/*
@@ -172,8 +170,8 @@ public final class RiderSelectScreen {
 			handleAction(-4);
 		}
 
-		if ((x > (screenWidth / 2) - (game.leftArrowImage.getWidth() / 2))
-				&& (x < (screenWidth / 2) + (game.leftArrowImage.getWidth() / 2))
+		if ((x > (screenWidth / 2) - (game.menuItemImage.getWidth() / 2))
+				&& (x < (screenWidth / 2) + (game.menuItemImage.getWidth() / 2))
 				&& (y > (screenHeight - 50) + game.verticalMargin
 						- 2 * game.menuItemImage.getHeight())
 				&& (y < (screenHeight - 50) + game.verticalMargin)) {
