@@ -181,8 +181,8 @@ public final class AboutScreen {
 	protected final void handlePointer(int x, int y) {
 
 		
-		// A tap in the bottom 50-pixel band, outside the back button corner, the privacy line or the
-		// top 50 pixels selects that item and opens it.
+		// A tap on the bottom 50-pixel band (outside the back button corner), on the privacy line
+		// or on the top 50 pixels selects that item and opens it.
 		if ((x > 0 && x < screenWidth && y > screenHeight - 50 && y < screenHeight
 				- Buttons.backImage.getHeight())
 				|| (x > 0 && x < screenWidth - Buttons.backImage.getWidth()
