@@ -16,21 +16,21 @@ public class ApplicationMidlet extends MIDlet {
 	private GameCanvas gameScreen;
 
 	public static int ScreenNo;
-	public static ApplicationMidlet Jigsaw;
+	public static ApplicationMidlet instance;
 
 	public ApplicationMidlet() {
 		appId = getAppProperty("App-ID");
 		appStore = getAppProperty("App-Store");
 		ScreenNo = 0;
 		// Static handle to the running instance, set before any screen is built.
-		Jigsaw = this;
+		instance = this;
 		splashScreen=new SplashScreen(this);
 		displayCanvas = new Buttons(this);
 		mainCanvas = new MainCanvas(this);
 		gameScreen = new GameCanvas(this);
 	}
 
-	protected void destroyApp(boolean arg0) {
+	protected void destroyApp(boolean unconditional) {
 
 	}
 
