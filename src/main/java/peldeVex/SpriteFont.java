@@ -9,10 +9,10 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public final class SpriteFont {
 
-	private int sprite1Cols = 8;
-	private int sprite1Rows = 6;
-	private int sprite2Cols = 8;
-	private int sprite2Rows = 6;
+	private int frame1Height = 8;
+	private int frame1Width = 6;
+	private int frame2Height = 8;
+	private int frame2Width = 6;
 
 	private int cellHeight = 4;
 	private int cellWidth = 26;
@@ -36,18 +36,18 @@ public final class SpriteFont {
 	public SpriteFont() {
 
 		try {
-			int screenHeightOriginal;
+			int smallerSide;
 			
 			// Sizes the fonts from the smaller screen side.
 			if(Buttons.screenWidth<Buttons.screenHeight)
-				screenHeightOriginal=Buttons.screenWidth;
+				smallerSide=Buttons.screenWidth;
 			else
-				screenHeightOriginal=Buttons.screenHeight;
+				smallerSide=Buttons.screenHeight;
 			
 			// Scales cells by a fraction of that side; with a 240 side, 240*0.1/3 = 8, giving 208
 			// by 32 pixels.
-			int tempWidth1 = (int) ((screenHeightOriginal * 0.1 / 3) * cellWidth);
-			int tempHeight1 = (int) ((screenHeightOriginal * 0.1 / 3) * cellHeight);
+			int tempWidth1 = (int) ((smallerSide * 0.1 / 3) * cellWidth);
+			int tempHeight1 = (int) ((smallerSide * 0.1 / 3) * cellHeight);
 
 			// Rounds each size down to a multiple of the cell count so the strip divides into
 			// whole frames.
@@ -62,8 +62,8 @@ public final class SpriteFont {
 					tempHeight1);
 
 			// Larger fonts: with a 240 side, 240*0.1/2 + 3 = 15, giving 390 by 60 pixels.
-			int tempWidth2 = (int) (((screenHeightOriginal * 0.1 / 2) + 3) * cellWidth);
-			int tempHeight2 = (int) (((screenHeightOriginal * 0.1 / 2) + 3) * cellHeight);
+			int tempWidth2 = (int) (((smallerSide * 0.1 / 2) + 3) * cellWidth);
+			int tempHeight2 = (int) (((smallerSide * 0.1 / 2) + 3) * cellHeight);
 
 			if (tempWidth2 % cellWidth != 0)
 				tempWidth2 = (tempWidth2 - (tempWidth2 % cellWidth));
@@ -82,21 +82,20 @@ public final class SpriteFont {
 		} catch (Exception e) {
 		}
 
-		// Despite the names, these hold one frame's width and height, which Sprite takes as
-		// frameWidth and frameHeight; the strip is cellWidth frames wide and cellHeight high.
-		sprite1Rows = image1.getWidth() / cellWidth;
-		sprite1Cols = image1.getHeight() / cellHeight;
-		sprite1 = new Sprite(image1, sprite1Rows, sprite1Cols);
+		// The strip is cellWidth frames wide and cellHeight frames high.
+		frame1Width = image1.getWidth() / cellWidth;
+		frame1Height = image1.getHeight() / cellHeight;
+		sprite1 = new Sprite(image1, frame1Width, frame1Height);
 
-		sprite2Rows = image2.getWidth() / cellWidth;
-		sprite2Cols = image2.getHeight() / cellHeight;
+		frame2Width = image2.getWidth() / cellWidth;
+		frame2Height = image2.getHeight() / cellHeight;
 		// Sprite class takes frameWidth and frameHeight as arguments
 
-		sprite2 = new Sprite(image2, sprite2Rows, sprite2Cols);
+		sprite2 = new Sprite(image2, frame2Width, frame2Height);
 		
 		// The third font shares the second font's frame size since both images get the same scaled
 		// dimensions.
-		sprite3 = new Sprite(image3, sprite2Rows, sprite2Cols);
+		sprite3 = new Sprite(image3, frame2Width, frame2Height);
 
 	}
 
@@ -108,70 +107,66 @@ public final class SpriteFont {
 			int alignHoriz, int alignVert, int direction, int fontToUse) {
 
 		if (fontToUse == 1) {
-			layoutText(text.length(), x, y, 5, 1, sprite1Rows,
-					sprite1Cols);
+			layoutText(text.length(), x, y, 5, 1, frame1Width,
+					frame1Height);
 		} else {
-			layoutText(text.length(), x, y, 5, 1, sprite2Rows,
-					sprite2Cols);
+			layoutText(text.length(), x, y, 5, 1, frame2Width,
+					frame2Height);
 		}
 
 		// Always TRANS_NONE, so characters are laid out left to right one frame width apart.
-		int alignHoriz1 = 0; // Sprite Class constants
-		int fontStyle = fontToUse;
-		String text1 = text;
-
-		Graphics g1 = g;
-		if (fontStyle == 1) {
-			for (int i = 0; i < text1.length(); i++) {
-				int index = charMap.indexOf(text1.charAt(i));
-				if (alignHoriz1 == Sprite.TRANS_NONE) {
-					sprite1.setRefPixelPosition(drawX + (i * sprite1Rows),
+		int transform = Sprite.TRANS_NONE;
+		if (fontToUse == 1) {
+			for (int i = 0; i < text.length(); i++) {
+				int index = charMap.indexOf(text.charAt(i));
+				if (transform == Sprite.TRANS_NONE) {
+					sprite1.setRefPixelPosition(drawX + (i * frame1Width),
 							drawY);
 
-				} else if (alignHoriz1 == Sprite.TRANS_ROT90) {
-					sprite1.setRefPixelPosition(drawX, drawY + (i * sprite1Rows));
-				} else if (alignHoriz1 == Sprite.TRANS_ROT270) {
+				} else if (transform == Sprite.TRANS_ROT90) {
+					sprite1.setRefPixelPosition(drawX, drawY + (i * frame1Width));
+				} else if (transform == Sprite.TRANS_ROT270) {
 					sprite1.setRefPixelPosition(drawX, drawY
-							+ ((text1.length() - i) * sprite1Rows));
+							+ ((text.length() - i) * frame1Width));
 				}
 				sprite1.setFrame(index);
-				sprite1.setTransform(alignHoriz1);
-				sprite1.paint(g1);
+				sprite1.setTransform(transform);
+				sprite1.paint(g);
 			}
-		} else if (fontStyle == 2) {
-			for (int i = 0; i < text1.length(); i++) {
-				int index = charMap.indexOf(text1.charAt(i));
-				if (alignHoriz1 == Sprite.TRANS_NONE) {
-					sprite2.setRefPixelPosition(drawX + (i * sprite2Rows),
+		} else if (fontToUse == 2) {
+			for (int i = 0; i < text.length(); i++) {
+				int index = charMap.indexOf(text.charAt(i));
+				if (transform == Sprite.TRANS_NONE) {
+					sprite2.setRefPixelPosition(drawX + (i * frame2Width),
 							drawY);
 
-				} else if (alignHoriz1 == Sprite.TRANS_ROT90) {
-					sprite2.setRefPixelPosition(drawX, drawY + (i * sprite2Rows));
-				} else if (alignHoriz1 == Sprite.TRANS_ROT270) {
+				} else if (transform == Sprite.TRANS_ROT90) {
+					sprite2.setRefPixelPosition(drawX, drawY + (i * frame2Width));
+				} else if (transform == Sprite.TRANS_ROT270) {
 					sprite2.setRefPixelPosition(drawX, drawY
-							+ ((text1.length() - i) * sprite2Rows));
+							+ ((text.length() - i) * frame2Width));
 				}
 				sprite2.setFrame(index);
-				sprite2.setTransform(alignHoriz1);
-				sprite2.paint(g1);
+				sprite2.setTransform(transform);
+				sprite2.paint(g);
 			}
 		} 
-		else if (fontStyle == 3) {
-			for (int i = 0; i < text1.length(); i++) {
-				int index = charMap.indexOf(text1.charAt(i));
-				if (alignHoriz1 == Sprite.TRANS_NONE) {
-					sprite3.setRefPixelPosition(drawX + (i * sprite2Rows),
+		else if (fontToUse == 3) {
+			for (int i = 0; i < text.length(); i++) {
+				int index = charMap.indexOf(text.charAt(i));
+				if (transform == Sprite.TRANS_NONE) {
+					sprite3.setRefPixelPosition(drawX + (i * frame2Width),
 							drawY);
 
-				} else if (alignHoriz1 == Sprite.TRANS_ROT90) {
-					sprite3.setRefPixelPosition(drawX, drawY + (i * sprite2Rows));
-				} else if (alignHoriz1 == Sprite.TRANS_ROT270) {
+				} else if (transform == Sprite.TRANS_ROT90) {
+					sprite3.setRefPixelPosition(drawX, drawY + (i * frame2Width));
+				} else if (transform == Sprite.TRANS_ROT270) {
 					sprite3.setRefPixelPosition(drawX, drawY
-							+ ((text1.length() - i) * sprite2Rows));
+							+ ((text.length() - i) * frame2Width));
 				}
 				sprite3.setFrame(index);
-				sprite3.setTransform(alignHoriz1);
-				sprite3.paint(g1);
+				sprite3.setTransform(transform);
+				sprite3.paint(g);
 			}
 		} 
 	}
@@ -180,23 +175,23 @@ public final class SpriteFont {
 	 * Horizontal mode 3 is left, 4 right and 5 centred; vertical mode 1 is top, 2 shifts down one
 	 * frame height, 6 half of one.
 	 */
-	private void layoutText(int textLength, int alignHoriz, int alignVert,
-			int alignHori, int alignVer, int frameWidth, int frameHeight) {
+	private void layoutText(int textLength, int x, int y,
+			int horizontalMode, int verticalMode, int frameWidth, int frameHeight) {
 
-		if (alignVer == 1) {
-			drawY = alignVert;
-		} else if (alignVer == 2) {
-			drawY = alignVert + frameHeight;
-		} else if (alignVer == 6) {
-			drawY = alignVert + (frameHeight / 2);
+		if (verticalMode == 1) {
+			drawY = y;
+		} else if (verticalMode == 2) {
+			drawY = y + frameHeight;
+		} else if (verticalMode == 6) {
+			drawY = y + (frameHeight / 2);
 		}
 
-		if (alignHori == 3) {
-			drawX = alignHoriz;
-		} else if (alignHori == 4) {
-			drawX = alignHoriz - (textLength * frameWidth);
-		} else if (alignHori == 5) {
-			drawX = alignHoriz - (textLength * frameWidth / 2);
+		if (horizontalMode == 3) {
+			drawX = x;
+		} else if (horizontalMode == 4) {
+			drawX = x - (textLength * frameWidth);
+		} else if (horizontalMode == 5) {
+			drawX = x - (textLength * frameWidth / 2);
 		}
 	}
 
