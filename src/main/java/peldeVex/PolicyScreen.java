@@ -121,9 +121,9 @@ public final class PolicyScreen {
 	public static String[] wrapText(String text, Font font, int maxWidth) {
 
 		// A word followed by "!" ends its line and the "!" is skipped.
-		String checkVar = "!";
+		String lineBreakMark = "!";
 		String nextChar = "";
-		Vector handleMultipleLines = new Vector();
+		Vector wrappedLines = new Vector();
 
 		StringBuffer lineBuffer = new StringBuffer();
 		int wordStartLoc = 0;
@@ -142,25 +142,22 @@ public final class PolicyScreen {
 			else
 				nextChar = "";
 
-			// trim returns a new string, so this line has no effect.
-			nextChar.trim();
-
 			int wordLength = font.stringWidth(word);
 			lineLength += wordLength;
 			if (lineBuffer.length() > 0)
 				lineLength += spaceLength;
 
 			if ((lineBuffer.length() > 0 && lineLength > maxWidth)
-					|| (checkVar.equalsIgnoreCase(nextChar))) {
-				if (checkVar.equalsIgnoreCase(nextChar)) {
+					|| (lineBreakMark.equalsIgnoreCase(nextChar))) {
+				if (lineBreakMark.equalsIgnoreCase(nextChar)) {
 					if (lineBuffer.length() > 0)
 						lineBuffer.append(' ');
 					lineBuffer.append(word);
 				}
 
-				handleMultipleLines.addElement(lineBuffer.toString());
+				wrappedLines.addElement(lineBuffer.toString());
 				lineBuffer.setLength(0);
-				if (!checkVar.equalsIgnoreCase(nextChar))
+				if (!lineBreakMark.equalsIgnoreCase(nextChar))
 					lineBuffer.append(word);
 				// The new line starts with the carried word, or empty after a "!", so its width
 				// restarts at that word alone or at zero.
@@ -176,7 +173,7 @@ public final class PolicyScreen {
 				break;
 			}
 
-			if (checkVar.equalsIgnoreCase(nextChar)) {
+			if (lineBreakMark.equalsIgnoreCase(nextChar)) {
 				wordStartLoc = wordEndLoc + 2;
 			} else {
 				wordStartLoc = wordEndLoc + 1;
@@ -189,9 +186,9 @@ public final class PolicyScreen {
 
 		// Empty text gives one line holding an empty string, since the empty word is appended.
 		if (lineBuffer.length() > 0)
-			handleMultipleLines.addElement(lineBuffer.toString());
-		String[] lines = new String[handleMultipleLines.size()];
-		handleMultipleLines.copyInto(lines);
+			wrappedLines.addElement(lineBuffer.toString());
+		String[] lines = new String[wrappedLines.size()];
+		wrappedLines.copyInto(lines);
 		return lines;
 
 	}
