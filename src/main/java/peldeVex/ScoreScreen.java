@@ -19,10 +19,9 @@ public final class ScoreScreen {
 	private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
 
-	public ScoreScreen(GameCanvas g, ApplicationMidlet m) {
-		boolean[] enabledItems = { false, true };
-		this.gameScreen = g;
-		this.midlet = m;
+	public ScoreScreen(GameCanvas gameScreen, ApplicationMidlet midlet) {
+		this.gameScreen = gameScreen;
+		this.midlet = midlet;
 		// Below 320 pixels of height a small bold font keeps the four score lines fitting;
 		// otherwise a large one.
 		if (screenHeight < 320)

@@ -128,10 +128,9 @@ public final class CarSelectScreen {
 				g.fillRect(0, 50 - game.verticalMargin,
 						MainCanvas.topBarImage.getWidth(), 2);
 			}
-			Graphics graphics = g;
 			if ( selectedIndex == baseIndex + 1) {
-				graphics.setColor(246, 234, 46);
-				graphics.fillRect(0, screenHeight - 50 - 2 + game.verticalMargin,
+				g.setColor(246, 234, 46);
+				g.fillRect(0, screenHeight - 50 - 2 + game.verticalMargin,
 						MainCanvas.bottomBarImage.getWidth(),
 						MainCanvas.bottomBarImage.getHeight());
 			}
